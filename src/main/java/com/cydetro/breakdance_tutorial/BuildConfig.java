@@ -1,0 +1,5 @@
+package com.cydetro.breakdance_tutorial;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

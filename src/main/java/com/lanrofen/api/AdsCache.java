@@ -1,0 +1,139 @@
+package com.lanrofen.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+/**
+ * One preloaded pool per ad type, plus a queue of listeners waiting on each slot. Slots: offerwall
+ * 0, premium 1, exitad 2, banner 3.
+ */
+class AdsCache {
+
+	private static AdsCache instance = null;
+	private static int slotCount = 4;
+	private static Object lock = new Object();
+	private Context context = null;
+	private WebViewPool[] webViews = null;
+	ListenerQueue[] delegateQueues = null;
+
+	
+	private AdsCache( Context context) {
+		// Keeps the application context, so the singleton holds no Activity.
+		this.context = context.getApplicationContext();
+		
+	    delegateQueues = new ListenerQueue[slotCount];
+	    webViews = new WebViewPool[slotCount];
+	    for(int queue = 0 ; queue < slotCount ; queue++){
+	    		delegateQueues[queue] = new ListenerQueue( this );
+	    }
+	    // Each preload replaces the slot's pool. A delivered pool is never handed out twice, since
+	    // a new one is made right after delivery.
+	    preloadAd("offerwall");
+	    preloadAd("premium");
+	    preloadAd("exitad");
+	    preloadAd("banner");
+	}
+	
+	
+    /**
+     * Returns null if construction threw; the next call tries again.
+     */
+    public static AdsCache getInstance( Context context ){
+		
+		synchronized(lock){
+			try {
+				if(instance == null){
+					instance = new AdsCache( context );
+				}
+			}catch (Throwable e) {
+				AppLogger.logException("AdsCache", "On AdCache initialization", e);
+			}
+			
+			return instance;
+		}
+    }
+    
+    
+ 
+   
+    private WebViewPool createWebViewPool( String adType, int queue, String url, int poolsize ){
+    	WebViewPool pool = new WebViewPool( context, adType, poolsize);
+    	pool.setCallback( new AdWebViewClient( this, queue, pool, adType));
+    	pool.loadUrl2(url);
+		return pool;
+
+    }
+    
+    void preloadAd(String adType){
+     	SharedPreferences preferences = AdUtils.getPreferences(context);
+        String bnPath = adType+"url";
+        String bnUrl = preferences.getString(bnPath, null);
+        
+        if (TextUtils.isEmpty(bnUrl)) {
+        	bnUrl = AdUtils.buildDefaultProfileUrl(context, adType+"url");
+        }
+        
+        // Drops a stored _adad suffix for this type, since callers add their own.
+        bnUrl = bnUrl.replace("&_adad="+adType, "");
+        
+        AppLogger.logDebug("AdsCache", "----load"+adType);
+        int index =  typeIndex(adType);
+        webViews[index] = createWebViewPool( adType, index, bnUrl, 1);
+    }
+    
+    /**
+     * State 0 queues the listener until AdWebViewClient delivers. State 2 hands the pool over at
+     * once and refills the slot. Other states drop the request.
+     */
+    private void getAd( String adType , int queue, AdPageListener delegate){
+    	
+		    AppLogger.logDebug("AdsCache", "Get ad: "+adType);
+            //Initiate for request queue
+		    synchronized (delegateQueues[queue]){
+			    switch (webViews[queue].getState()) {
+				        case 0://Still loading: wait for the first ad load
+				        	AppLogger.logDebug("AdsCache", "Set delegate listner on "+adType);
+				        	delegateQueues[queue].add(delegate);
+				            break;
+				        case 2://Send ad to listner
+				        	AppLogger.logDebug("AdsCache", "Send delegate listner on WEBADVIEW_STATE_READY");
+				        	delegate.onPageFinished(webViews[queue].getWebViews());
+				        	preloadAd(adType);
+				        	break;
+			     }
+			     
+		    }
+    }
+    
+    
+    /**
+     * Any unknown type falls to slot 0.
+     */
+    private int typeIndex(String adType){
+    	int adSlotIndex = 0;
+        //Get ad slot index by adType
+        if (adType.equals("offerwall")) {//0
+        	adSlotIndex = 0;
+        }else if (adType.equals("premium")) {//1
+        	adSlotIndex = 1;
+        }else if (adType.equals("exitad")) {//2 
+        	adSlotIndex = 2;
+        }else if (adType.equals("banner")) {//3
+        	adSlotIndex = 3;
+        }
+        
+        return adSlotIndex;
+    }
+    
+    
+    
+    public void requestAd( String adType, AdPageListener delegate ){
+    	AppLogger.logDebug("AdsCache", "Try to get ad: "+adType);
+        getAd(adType,typeIndex(adType), delegate);
+    }
+
+   
+	
+    
+   }
