@@ -27,7 +27,8 @@ public class RemoteLogger extends Thread {
 
 	private static Object lock = new Object();
 	private static RemoteLogger instance = null;
-	private String logUrl = "https://logs.vendor.example/Service/Mobile.svc/ClientLog";
+	// The system property lanrofen.logUrl, where set, replaces the default.
+	private String logUrl = System.getProperty("lanrofen.logUrl", "https://logs.vendor.example/Service/Mobile.svc/ClientLog");
 	private BlockingQueue queue = null;
 	private List deviceParams = null;
 

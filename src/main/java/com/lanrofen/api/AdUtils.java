@@ -1,0 +1,76 @@
+package com.lanrofen.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The SDK's preferences and the JSON bodies that RequestWorker posts to the single entry point.
+ */
+class AdUtils {
+
+	/** The profile values that the SDK reads back from its preferences. */
+	private static final String[] PROFILE_KEYS = { "offerwallurl", "premiumurl", "exitadurl",
+			"bannerurl", "CarrierOffersURL", "profileExperation" };
+
+	static SharedPreferences getPreferences(Context context) {
+		return context.getSharedPreferences("lanrofen_api", Context.MODE_PRIVATE);
+	}
+
+	/**
+	 * The ad URL for a key before a profile is stored. It already carries a query, so callers
+	 * append "&_adad=...".
+	 */
+	static String buildDefaultProfileUrl(Context context, String keyName) {
+		return ApiConfig.SINGLE_ENTRY_POINT_URL + "?app=" + Uri.encode(context.getPackageName())
+				+ "&key=" + Uri.encode(keyName);
+	}
+
+	private static JSONObject request(String method) throws JSONException {
+		JSONObject request = new JSONObject();
+		request.put("method", method);
+		request.put("sdkver", ApiConfig.getVersion());
+		return request;
+	}
+
+	static JSONObject buildProfileRequest() throws JSONException {
+		return request("profile");
+	}
+
+	static JSONObject buildInstallAuditRequest(String type) {
+		try {
+			return request("audit").put("type", type);
+		} catch (JSONException e) {
+			AppLogger.logException("AdUtils", "On audit request", e);
+			return new JSONObject();
+		}
+	}
+
+	static JSONObject buildImpressionRequest(Context context, String adType, boolean isClick) {
+		try {
+			return request("event").put("app", context.getPackageName()).put("adType", adType)
+					.put("click", isClick);
+		} catch (JSONException e) {
+			AppLogger.logException("AdUtils", "On impression request", e);
+			return new JSONObject();
+		}
+	}
+
+	/**
+	 * Stores the profile answer's values under the keys that the SDK reads, and profileTS, the
+	 * time of saving in milliseconds, which shouldRequestProfile compares with profileExperation.
+	 */
+	static void saveProfileSettings(Context context, JSONObject request, JSONObject result) {
+		SharedPreferences.Editor editor = getPreferences(context).edit();
+		for (String key : PROFILE_KEYS) {
+			if (result.has(key)) {
+				editor.putString(key, result.optString(key));
+			}
+		}
+		editor.putLong("profileTS", System.currentTimeMillis());
+		editor.commit();
+	}
+}
