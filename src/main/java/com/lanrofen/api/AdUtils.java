@@ -29,34 +29,32 @@ class AdUtils {
 				+ "&key=" + Uri.encode(keyName);
 	}
 
-	private static JSONObject request(String method) throws JSONException {
+	/**
+	 * A request body: the method, the SDK version, then the given name and value pairs.
+	 */
+	private static JSONObject request(String method, Object... fields) {
 		JSONObject request = new JSONObject();
-		request.put("method", method);
-		request.put("sdkver", ApiConfig.getVersion());
+		try {
+			request.put("method", method).put("sdkver", ApiConfig.getVersion());
+			for (int i = 0; i < fields.length; i += 2) {
+				request.put((String) fields[i], fields[i + 1]);
+			}
+		} catch (JSONException e) {
+			AppLogger.logException("AdUtils", "On " + method + " request", e);
+		}
 		return request;
 	}
 
-	static JSONObject buildProfileRequest() throws JSONException {
+	static JSONObject buildProfileRequest() {
 		return request("profile");
 	}
 
 	static JSONObject buildInstallAuditRequest(String type) {
-		try {
-			return request("audit").put("type", type);
-		} catch (JSONException e) {
-			AppLogger.logException("AdUtils", "On audit request", e);
-			return new JSONObject();
-		}
+		return request("audit", "type", type);
 	}
 
 	static JSONObject buildImpressionRequest(Context context, String adType, boolean isClick) {
-		try {
-			return request("event").put("app", context.getPackageName()).put("adType", adType)
-					.put("click", isClick);
-		} catch (JSONException e) {
-			AppLogger.logException("AdUtils", "On impression request", e);
-			return new JSONObject();
-		}
+		return request("event", "app", context.getPackageName(), "adType", adType, "click", isClick);
 	}
 
 	/**

@@ -2,6 +2,8 @@ package com.lanrofen.api;
 
 import android.content.Context;
 
+import java.util.AbstractMap;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -21,7 +23,7 @@ class RequestWorker extends Thread {
 	/** onError reason when the request could not be sent or its answer read. */
 	static final int REASON_FAILED = -1;
 
-	private final BlockingQueue<Object[]> queue = new LinkedBlockingQueue<Object[]>();
+	private final BlockingQueue<Map.Entry<ApiRequest, ApiCallback>> queue = new LinkedBlockingQueue<Map.Entry<ApiRequest, ApiCallback>>();
 
 	RequestWorker(Context context) {
 		super("RequestWorker");
@@ -29,20 +31,20 @@ class RequestWorker extends Thread {
 	}
 
 	void enqueue(ApiRequest request, ApiCallback callback) {
-		queue.add(new Object[] { request, callback });
+		queue.add(new AbstractMap.SimpleImmutableEntry<ApiRequest, ApiCallback>(request, callback));
 	}
 
 	@Override
 	public void run() {
 		while (true) {
-			Object[] next;
+			Map.Entry<ApiRequest, ApiCallback> next;
 			try {
 				next = queue.take();
 			} catch (InterruptedException e) {
 				AppLogger.logException("RequestWorker", "Interrupted", e);
 				return;
 			}
-			send((ApiRequest) next[0], (ApiCallback) next[1]);
+			send(next.getKey(), next.getValue());
 		}
 	}
 
