@@ -21,7 +21,7 @@ import java.util.List;
 public final class AdService {
 
 	static final String ENTRY_POINT = "/Service/Mobile.svc/JSON/SingleEntryPoint";
-	static final String LOG = "/Service/Mobile.svc/ClientLog";
+	public static final String LOG = "/Service/Mobile.svc/ClientLog";
 	private static final String[] SLOTS = { "offerwall", "premium", "exitad", "banner" };
 
 	private final List<String> received = new ArrayList<String>();

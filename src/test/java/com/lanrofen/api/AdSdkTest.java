@@ -44,9 +44,9 @@ public class AdSdkTest {
 	private Application app;
 	private int seen;
 
-	/** Each test is a new install: no SDK instance, no cache. */
+	/** A new process: no SDK instance, no cache; the preferences stay (Robolectric makes new ones each test). */
 	@Before
-	public void newInstall() throws Exception {
+	public void newProcess() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		AppwizSDK.instance = null;
 		field(AdsCache.class, "instance").set(null, null);
@@ -134,9 +134,7 @@ public class AdSdkTest {
 		assertTrue(System.currentTimeMillis() - prefs.getLong("profileTS", 0) < 60000);
 
 		// The app starts again: a fresh profile is not asked for, and the audit is not sent again.
-		seen = received().size();
-		AppwizSDK.instance = null;
-		field(AdsCache.class, "instance").set(null, null);
+		newProcess();
 		AppwizSDK.init(app);
 		List<String> lines = settle();
 		assertEquals(0, count(lines, "\"method\":\"profile\""));

@@ -14,6 +14,6 @@ public class StandInListener extends RunListener {
 	public void testRunStarted(Description description) throws Exception {
 		String base = AdService.start(0);
 		System.setProperty("lanrofen.baseUrl", base);
-		System.setProperty("lanrofen.logUrl", base + "/Service/Mobile.svc/ClientLog");
+		System.setProperty("lanrofen.logUrl", base + AdService.LOG);
 	}
 }
