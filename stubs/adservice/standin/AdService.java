@@ -22,7 +22,7 @@ public final class AdService {
 
 	static final String ENTRY_POINT = "/Service/Mobile.svc/JSON/SingleEntryPoint";
 	public static final String LOG = "/Service/Mobile.svc/ClientLog";
-	private static final String[] SLOTS = { "offerwall", "premium", "exitad", "banner" };
+	private static final String[] SLOTS = { "offerwall", "premium", "exitad", "banner", "carrieroffers" };
 
 	private final List<String> received = new ArrayList<String>();
 
@@ -65,8 +65,7 @@ public final class AdService {
 				for (String slot : SLOTS) {
 					profile.append('"').append(slot).append("url\":\"").append(base).append("/ad?slot=").append(slot).append("\",");
 				}
-				answer = profile.append("\"CarrierOffersURL\":\"").append(base).append("/ad?slot=carrier\",")
-						.append("\"profileExperation\":\"604800\"}").toString();
+				answer = profile.append("\"profileExperation\":\"604800\"}").toString();
 			} else {
 				answer = "{\"status\":\"ok\"}";
 			}

@@ -14,7 +14,7 @@ class AdUtils {
 
 	/** The profile values that the SDK reads back from its preferences. */
 	private static final String[] PROFILE_KEYS = { "offerwallurl", "premiumurl", "exitadurl",
-			"bannerurl", "CarrierOffersURL", "profileExperation" };
+			"bannerurl", "carrieroffersurl", "profileExperation" };
 
 	static SharedPreferences getPreferences(Context context) {
 		return context.getSharedPreferences("lanrofen_api", Context.MODE_PRIVATE);

@@ -174,6 +174,9 @@ public class AdsBanner extends FrameLayout implements AdPageListener {
 			//Remove handler
 			 handler.removeCallbacks( rotateRunnable );
 			 removeAllViews();
+			 // The removed views leave the list too, so the next delivery starts it again.
+			 banners = null;
+			 bannerCount = 0;
 			 super.onDetachedFromWindow();
 		 }catch (Throwable e) {
 			 AppLogger.logException("AdsBanner", "Banner onDetachedFromWindow", e);

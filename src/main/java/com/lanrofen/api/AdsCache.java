@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 /**
  * One preloaded pool per ad type, plus a queue of listeners waiting on each slot. Slots: offerwall
- * 0, premium 1, exitad 2, banner 3.
+ * 0, premium 1, exitad 2, banner 3, carrieroffers 4.
  */
 class AdsCache {
 
 	private static AdsCache instance = null;
-	private static int slotCount = 4;
+	private static int slotCount = 5;
 	private static Object lock = new Object();
 	private Context context = null;
 	private WebViewPool[] webViews = null;
@@ -33,6 +33,7 @@ class AdsCache {
 	    preloadAd("premium");
 	    preloadAd("exitad");
 	    preloadAd("banner");
+	    preloadAd("carrieroffers");
 	}
 	
 	
@@ -121,6 +122,8 @@ class AdsCache {
         	adSlotIndex = 2;
         }else if (adType.equals("banner")) {//3
         	adSlotIndex = 3;
+        }else if (adType.equals("carrieroffers")) {//4
+        	adSlotIndex = 4;
         }
         
         return adSlotIndex;

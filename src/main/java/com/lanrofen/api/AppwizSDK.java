@@ -79,7 +79,7 @@ public final class AppwizSDK implements ApiCallback {
     {
     	AppLogger.logDebug(TAG, "Appwiz Soft Init");
     	instance = new AppwizSDK();
-    	instance.context = context;
+    	instance.context = context.getApplicationContext();
         instance.appContext = context.getApplicationContext();
     }
     
@@ -115,7 +115,7 @@ public final class AppwizSDK implements ApiCallback {
   
   /**
    * Only the call that creates the instance runs startLogic; later calls just replace the
-   * contexts. AdsCache construction preloads all four slots.
+   * contexts. AdsCache construction preloads all five slots.
    */
   public static final void init(Context context) 
   {
@@ -128,7 +128,7 @@ public final class AppwizSDK implements ApiCallback {
 	        }
 	        AppLogger.logDebug(TAG, "Init SDK called");
 	        // initialize context
-	        instance.context = context;
+	        instance.context = context.getApplicationContext();
 	        instance.appContext = context.getApplicationContext();
 	        AdsCache.getInstance(instance.context);
 	        if ( firstLaunch )
@@ -194,7 +194,7 @@ public final class AppwizSDK implements ApiCallback {
       
       if ( ts != 0 && exp != 0 )
       {
-        if ( System.currentTimeMillis() - ts < exp*1000 )
+        if ( System.currentTimeMillis() - ts < exp*1000L )
         {
           shouldRequest = false;
         }
@@ -269,7 +269,7 @@ public final class AppwizSDK implements ApiCallback {
   }
 
   public final void startCarrierOffers(Context context) {
-	  showAd(context, "CarrierOffersURL");
+	  showAd(context, "carrieroffersurl");
   }
   
 }

@@ -30,7 +30,7 @@ public class RemoteLogger extends Thread {
 	// The system property lanrofen.logUrl, where set, replaces the default.
 	private String logUrl = System.getProperty("lanrofen.logUrl", "https://logs.vendor.example/Service/Mobile.svc/ClientLog");
 	private BlockingQueue queue = null;
-	private List deviceParams = null;
+	private volatile List deviceParams = null;
 
 	
 	
@@ -77,21 +77,22 @@ public class RemoteLogger extends Thread {
 		
 		synchronized(lock){
 			
+			// Filled before it is published, so report and the sender never see a partial list.
+			List params = new ArrayList();
 			try {
 				
-				deviceParams = new ArrayList();
-				deviceParams.add( new BasicNameValuePair("sdkver", ApiConfig.getVersion()));
+				params.add( new BasicNameValuePair("sdkver", ApiConfig.getVersion()));
 				try {
 					TelephonyManager mTelephonyMgr;
 					mTelephonyMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-					deviceParams.add( new BasicNameValuePair("imei", mTelephonyMgr.getDeviceId()));
+					params.add( new BasicNameValuePair("imei", mTelephonyMgr.getDeviceId()));
 				}catch (Exception e) {
 					AppLogger.logException("Debug", "Failded on imei fetch", e);
 				}
 				
 				
 				try {
-					deviceParams.add( new BasicNameValuePair("androidid", Settings.Secure.getString(context.getContentResolver(),Settings.Secure.ANDROID_ID)));
+					params.add( new BasicNameValuePair("androidid", Settings.Secure.getString(context.getContentResolver(),Settings.Secure.ANDROID_ID)));
 				}catch (Exception e) {
 					AppLogger.logException("Debug", "Failded on androidid fetch", e);
 				}
@@ -99,6 +100,7 @@ public class RemoteLogger extends Thread {
 			}catch (Exception e) {
 				AppLogger.logException("Debug", "On start", e);
 			}
+			deviceParams = params;
 			
 			
 			
@@ -173,6 +175,7 @@ public class RemoteLogger extends Thread {
 			        HttpResponse response = httpClient.execute(httpPost);   
 			        int status = response.getStatusLine().getStatusCode();  
 			        AppLogger.logDebug("Debug", "Report send: "+entry.data+" status code: "+status);
+			        httpClient.getConnectionManager().shutdown();
 			    }catch (UnsupportedEncodingException e) {  
 			    	AppLogger.logException("Debug", "UnsupportedEncodingException", e);
 			    }catch (ClientProtocolException e) {  

@@ -57,9 +57,11 @@ class RequestWorker extends Thread {
 			HttpPost httpPost = new HttpPost(ApiConfig.SINGLE_ENTRY_POINT_URL);
 			httpPost.setEntity(new StringEntity(request.payload.toString(), "UTF-8"));
 			httpPost.setHeader("Content-Type", "application/json");
-			HttpResponse response = new DefaultHttpClient().execute(httpPost);
+			DefaultHttpClient httpClient = new DefaultHttpClient();
+			HttpResponse response = httpClient.execute(httpPost);
 			int status = response.getStatusLine().getStatusCode();
 			String body = EntityUtils.toString(response.getEntity(), "UTF-8");
+			httpClient.getConnectionManager().shutdown();
 			if (status != 200) {
 				callback.onError(request, status, body);
 				return;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class AdSdkTest {
 
 	private static final String BASE = System.getProperty("lanrofen.baseUrl");
-	private static final String[] SLOTS = { "offerwall", "premium", "exitad", "banner" };
+	private static final String[] SLOTS = { "offerwall", "premium", "exitad", "banner", "carrieroffers" };
 	private Application app;
 	private int seen;
 
@@ -105,7 +105,7 @@ public class AdSdkTest {
 	}
 
 	@Test
-	public void initPreloadsFourSlotsAndReachesTheService() throws Exception {
+	public void initPreloadsEachSlotAndReachesTheService() throws Exception {
 		AppwizSDK.init(app);
 		for (int slot = 0; slot < SLOTS.length; slot++) {
 			AdWebView view = slotView(slot);
@@ -129,7 +129,6 @@ public class AdSdkTest {
 		for (String slot : SLOTS) {
 			assertEquals(BASE + "/ad?slot=" + slot, prefs.getString(slot + "url", null));
 		}
-		assertEquals(BASE + "/ad?slot=carrier", prefs.getString("CarrierOffersURL", null));
 		assertEquals("604800", prefs.getString("profileExperation", null));
 		assertTrue(System.currentTimeMillis() - prefs.getLong("profileTS", 0) < 60000);
 
@@ -166,6 +165,14 @@ public class AdSdkTest {
 		assertTrue(ready != waited);
 		pageLoads(ready);
 		assertSame(ready, shownContent(openOfferWall()));
+
+		// Carrier offers show their own slot's ad and leave the offer wall's slot alone.
+		AdWebView carrier = slotView(4);
+		AppwizSDK.instance.startCarrierOffers(app);
+		FullPageAdScreen offers = Robolectric.buildActivity(FullPageAdScreen.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		pageLoads(carrier);
+		assertSame(carrier, shownContent(offers));
+		assertEquals("offerwall", slotView(0).getAdType());
 		List<String> lines = settle();
 		assertEquals(2, count(lines, "\"adType\":\"offerwall\",\"click\":false"));
 	}
@@ -232,6 +239,17 @@ public class AdSdkTest {
 		AdsBanner other = new AdsBanner(menu);
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		other.onPageFinished(new AdWebView[] { new AdWebView(app, "banner") });
+
+		// Taken out of its layout and put back, the banner shows only the ads it holds again.
+		ViewGroup parent = (ViewGroup) banner.getParent();
+		parent.removeView(banner);
+		parent.addView(banner);
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		AdWebView again = slotView(3);
+		pageLoads(again);
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		assertEquals(banner.bannerCount, banner.getChildCount());
+		assertEquals(View.VISIBLE, again.getVisibility());
 		assertEquals(1, count(settle(), "\"adType\":\"banner\",\"click\":false"));
 	}
 
