@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,14 @@ public class AdSdkTest {
 		AppwizSDK.instance = null;
 		field(AdsCache.class, "instance").set(null, null);
 		seen = received().size();
+	}
+
+	/** The test's requests reach the stand-in before the next test counts its own. */
+	@After
+	public void requestsSent() throws Exception {
+		if (AppwizSDK.instance != null) {
+			settle();
+		}
 	}
 
 	private static Field field(Class<?> type, String name) throws Exception {
