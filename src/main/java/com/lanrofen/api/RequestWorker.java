@@ -24,6 +24,8 @@ class RequestWorker extends Thread {
 	static final int REASON_FAILED = -1;
 
 	private final BlockingQueue<Map.Entry<ApiRequest, ApiCallback>> queue = new LinkedBlockingQueue<Map.Entry<ApiRequest, ApiCallback>>();
+	/** Used by this thread alone; each answer is read to its end, which hands the connection back. */
+	private final DefaultHttpClient httpClient = new DefaultHttpClient();
 
 	RequestWorker(Context context) {
 		super("RequestWorker");
@@ -57,11 +59,9 @@ class RequestWorker extends Thread {
 			HttpPost httpPost = new HttpPost(ApiConfig.SINGLE_ENTRY_POINT_URL);
 			httpPost.setEntity(new StringEntity(request.payload.toString(), "UTF-8"));
 			httpPost.setHeader("Content-Type", "application/json");
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(httpPost);
 			int status = response.getStatusLine().getStatusCode();
 			String body = EntityUtils.toString(response.getEntity(), "UTF-8");
-			httpClient.getConnectionManager().shutdown();
 			if (status != 200) {
 				callback.onError(request, status, body);
 				return;
