@@ -24,8 +24,8 @@ class AdsCache {
 		
 	    delegateQueues = new ListenerQueue[slotCount];
 	    webViews = new WebViewPool[slotCount];
-	    for(int queue = 0 ; queue < slotCount ; queue++){
-	    		delegateQueues[queue] = new ListenerQueue( this );
+	    for(int slot = 0 ; slot < slotCount ; slot++){
+	    		delegateQueues[slot] = new ListenerQueue( this );
 	    }
 	    // Each preload replaces the slot's pool. A delivered pool is never handed out twice, since
 	    // a new one is made right after delivery.
@@ -58,10 +58,10 @@ class AdsCache {
     
  
    
-    private WebViewPool createWebViewPool( String adType, int queue, String url, int poolsize ){
+    private WebViewPool createWebViewPool( String adType, int slot, String url, int poolsize ){
     	WebViewPool pool = new WebViewPool( context, adType, poolsize);
-    	pool.setCallback( new AdWebViewClient( this, queue, pool, adType));
-    	pool.loadUrl2(url);
+    	pool.setCallback( new AdWebViewClient( this, slot, pool, adType));
+    	pool.loadUrl(url);
 		return pool;
 
     }
@@ -87,19 +87,19 @@ class AdsCache {
      * State 0 queues the listener until AdWebViewClient delivers. State 2 hands the pool over at
      * once and refills the slot. Other states drop the request.
      */
-    private void getAd( String adType , int queue, AdPageListener delegate){
+    private void getAd( String adType , int slot, AdPageListener delegate){
     	
 		    AppLogger.logDebug("AdsCache", "Get ad: "+adType);
             //Initiate for request queue
-		    synchronized (delegateQueues[queue]){
-			    switch (webViews[queue].getState()) {
+		    synchronized (delegateQueues[slot]){
+			    switch (webViews[slot].getState()) {
 				        case 0://Still loading: wait for the first ad load
 				        	AppLogger.logDebug("AdsCache", "Set delegate listner on "+adType);
-				        	delegateQueues[queue].add(delegate);
+				        	delegateQueues[slot].add(delegate);
 				            break;
 				        case 2://Send ad to listner
 				        	AppLogger.logDebug("AdsCache", "Send delegate listner on WEBADVIEW_STATE_READY");
-				        	delegate.onPageFinished(webViews[queue].getWebViews());
+				        	delegate.onPageFinished(webViews[slot].getWebViews());
 				        	preloadAd(adType);
 				        	break;
 			     }

@@ -14,9 +14,9 @@ class WebViewPool {
 	public WebViewPool( Context context, String adType, int poolSize){
 		webViews = new AdWebView[poolSize];
 		cursor = 0;
-		 for(int pool = 0 ; pool < webViews.length ; pool++){
-			 webViews[pool] = new AdWebView(context, adType);
-			 webViews[pool].setAdType(adType);
+		 for(int i = 0 ; i < webViews.length ; i++){
+			 webViews[i] = new AdWebView(context, adType);
+			 webViews[i].setAdType(adType);
 			      
 		}
 	}
@@ -32,7 +32,7 @@ class WebViewPool {
 	}
 	
 	
-	public void loadUrl2( String url ){
+	public void loadUrl( String url ){
 		cursor = 0;
 		 for(int i = 0 ; i < webViews.length ; i++){
 			 if(webViews[i] != null){
