@@ -75,15 +75,15 @@ public class AdsBanner extends FrameLayout implements AdPageListener {
 	
 	final void loadAd(){
 		try{
-			String bnElements = "bannerurl";
+			String adKeyName = "bannerurl";
 			SharedPreferences prefs = AdUtils.getPreferences(getContext());
-			String url = prefs.getString(bnElements, null);
+			String url = prefs.getString(adKeyName, null);
 			if (TextUtils.isEmpty(url)) {
-				url = AdUtils.buildDefaultProfileUrl(getContext(),bnElements);
+				url = AdUtils.buildDefaultProfileUrl(getContext(),adKeyName);
 			}
 			// The ad type is the preference key without "url", so "bannerurl" gives
 			// "_adad=banner", which AdsCache maps to slot 3.
-			url = url +"&_adad=" + bnElements.replace("url", "");
+			url = url +"&_adad=" + adKeyName.replace("url", "");
 			String bnAdType = Uri.parse(url).getQueryParameter("_adad");
 			//Check ad valid
 			if (bnAdType != null && bnAdType.length() == 0) {

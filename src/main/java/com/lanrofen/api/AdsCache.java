@@ -68,19 +68,19 @@ class AdsCache {
     
     void preloadAd(String adType){
      	SharedPreferences preferences = AdUtils.getPreferences(context);
-        String bnPath = adType+"url";
-        String bnUrl = preferences.getString(bnPath, null);
+        String adKeyName = adType+"url";
+        String url = preferences.getString(adKeyName, null);
         
-        if (TextUtils.isEmpty(bnUrl)) {
-        	bnUrl = AdUtils.buildDefaultProfileUrl(context, adType+"url");
+        if (TextUtils.isEmpty(url)) {
+        	url = AdUtils.buildDefaultProfileUrl(context, adKeyName);
         }
         
         // Drops a stored _adad suffix for this type, since callers add their own.
-        bnUrl = bnUrl.replace("&_adad="+adType, "");
+        url = url.replace("&_adad="+adType, "");
         
         AppLogger.logDebug("AdsCache", "----load"+adType);
         int index =  typeIndex(adType);
-        webViews[index] = createWebViewPool( adType, index, bnUrl, 1);
+        webViews[index] = createWebViewPool( adType, index, url, 1);
     }
     
     /**

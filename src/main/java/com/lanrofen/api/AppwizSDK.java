@@ -40,31 +40,31 @@ public final class AppwizSDK implements ApiCallback {
    * Logs and returns when the context is null or no instance exists. The appended _adad value is
    * the key without "url", so "exitadurl" gives "exitad".
    */
-  static void showAd(Context context, String BnAdKeyName){
+  static void showAd(Context context, String adKeyName){
 	  
 	  if(context != null){
 		  if(AppwizSDK.instance != null){
 			  String url = null;       
 		      SharedPreferences prefs = AdUtils.getPreferences(context);
-		      url = prefs.getString(BnAdKeyName, null);
+		      url = prefs.getString(adKeyName, null);
 		      if (TextUtils.isEmpty(url)) {
-		    	  url = AdUtils.buildDefaultProfileUrl(context,BnAdKeyName);
+		    	  url = AdUtils.buildDefaultProfileUrl(context,adKeyName);
 		      }
 		      if (url != null) {
 		    	  Intent fpAdScreenIntent = new Intent(context, FullPageAdScreen.class);
 		    	  
-		    	  fpAdScreenIntent.setData(Uri.parse(url +"&_adad=" + BnAdKeyName.replace("url", "")));
+		    	  fpAdScreenIntent.setData(Uri.parse(url +"&_adad=" + adKeyName.replace("url", "")));
 		    	  // NEW_TASK is required when the context is not an Activity. NO_HISTORY keeps the
 		    	  // ad screen out of the back stack once it is left.
 		    	  fpAdScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY);
 		    	  context.startActivity(fpAdScreenIntent);
 		      } 
 		  }else{
-			  AppLogger.logError(TAG, "SDK not initializated yet, The Ad " + BnAdKeyName + " will not be displayed. Please fix it first"); 
+			  AppLogger.logError(TAG, "SDK not initializated yet, The Ad " + adKeyName + " will not be displayed. Please fix it first"); 
 		  }
 		  
 	  }else{
-		  AppLogger.logError(TAG, "Provided context == NULL, The Ad " + BnAdKeyName + " will not be displayed. Please fix it first");
+		  AppLogger.logError(TAG, "Provided context == NULL, The Ad " + adKeyName + " will not be displayed. Please fix it first");
 	  }
   }
   
@@ -105,7 +105,7 @@ public final class AppwizSDK implements ApiCallback {
   private final void requestInfo() {
 	    try {
 	        JSONObject profileRequest = AdUtils.buildProfileRequest();
-	        AppLogger.logDebug(AppwizSDK.class.getSimpleName(), "Request info");
+	        AppLogger.logDebug(TAG, "Request info");
 	        networkService.enqueue(new ApiRequest(0, profileRequest), this);    
 	    }
 	    catch (Exception e) {
@@ -219,7 +219,7 @@ public final class AppwizSDK implements ApiCallback {
     		     networkService = new RequestWorker(appContext);
     		     networkService.start();
     	  } else { 
-    		  AppLogger.logDebug(AppwizSDK.class.getSimpleName(), "startNetworking called for already running network service. This should not happen"); 
+    		  AppLogger.logDebug(TAG, "startNetworking called for already running network service. This should not happen"); 
     	  }
     	  	        
       }catch(Exception ex){
