@@ -51,13 +51,13 @@ public class AdsBanner extends FrameLayout implements AdPageListener {
 	 */
 	static Boolean addToContext( AdsBanner banner ){
 		synchronized(bannersByContext){
-			ArrayList recContexts = (ArrayList)bannersByContext.get(banner.getContext());
+			ArrayList contextBanners = (ArrayList)bannersByContext.get(banner.getContext());
 
-			if(recContexts != null){
+			if(contextBanners != null){
 					AppLogger.logDebug("AdsBanner", "Context exist");
-					if(recContexts.indexOf(banner) == -1){
+					if(contextBanners.indexOf(banner) == -1){
 						AppLogger.logDebug("AdsBanner", "Adding webAdView to exist Context ");
-						recContexts.add(banner);
+						contextBanners.add(banner);
 						
 					}
 					return true;
@@ -135,18 +135,18 @@ public class AdsBanner extends FrameLayout implements AdPageListener {
 	
 	
 
-	static void removeFromContext( AdsBanner aContexts ) {
+	static void removeFromContext( AdsBanner banner ) {
 		synchronized(bannersByContext){
 			try{
 				AppLogger.logDebug("AdsBanner", "Start remove initial impression");
-				ArrayList recContexts = (ArrayList)bannersByContext.get(aContexts.getContext());
+				ArrayList contextBanners = (ArrayList)bannersByContext.get(banner.getContext());
 				AppLogger.logDebug("AdsBanner", "Get Webviews belongs current context");
-				if(recContexts != null){
+				if(contextBanners != null){
 					AppLogger.logDebug("AdsBanner", "Object removed from ref context");
-					recContexts.remove(aContexts);
-					if (recContexts.size() == 0){
+					contextBanners.remove(banner);
+					if (contextBanners.size() == 0){
 						AppLogger.logDebug("AdsBanner", "No more ref to current context remove current context");
-						bannersByContext.remove(aContexts.getContext());
+						bannersByContext.remove(banner.getContext());
 					}
 				}
 			}catch(Exception ex){
