@@ -18,19 +18,19 @@ public class BasicoActivity extends Activity {
 		belrosFont = Typeface.createFromAsset(getAssets(), "fonts/gra.ttf");
 		// Views exist only after setContentView. An id missing from activity_basico gives null,
 		// and setTypeface then throws.
-		Button medio = (Button) findViewById(R.id.sixstep);
-        medio.setTypeface(belrosFont);
-        medio.setText("Sixstep");
+		Button sixstep = (Button) findViewById(R.id.sixstep);
+        sixstep.setTypeface(belrosFont);
+        sixstep.setText("Sixstep");
         // setTextSize without a unit is in sp, so 40 scales with the user's font setting.
-        medio.setTextSize(40);
-        Button experto = (Button) findViewById(R.id.beabyfreez);
-        experto.setTypeface(belrosFont);
-        experto.setText("BabyFreeze");
-        experto.setTextSize(40);
-        Button basico = (Button) findViewById(R.id.salsa);
-        basico.setTypeface(belrosFont);
-        basico.setText("Salsarock");
-        basico.setTextSize(40);
+        sixstep.setTextSize(40);
+        Button babyFreeze = (Button) findViewById(R.id.beabyfreez);
+        babyFreeze.setTypeface(belrosFont);
+        babyFreeze.setText("BabyFreeze");
+        babyFreeze.setTextSize(40);
+        Button salsarock = (Button) findViewById(R.id.salsa);
+        salsarock.setTypeface(belrosFont);
+        salsarock.setText("Salsarock");
+        salsarock.setTextSize(40);
         Button indi = (Button) findViewById(R.id.indian);
         indi.setTypeface(belrosFont);
         indi.setText("Indian Step");

@@ -18,18 +18,18 @@ public class ExpertoActivity extends Activity {
 		// createFromAsset throws if fonts/gra.ttf is missing, so onCreate stops before any button
 		// is set up.
 		belrosFont = Typeface.createFromAsset(getAssets(), "fonts/gra.ttf");
-		Button medio = (Button) findViewById(R.id.flare);
-        medio.setTypeface(belrosFont);
-        medio.setText("Flare");
-        medio.setTextSize(40);
-        Button experto = (Button) findViewById(R.id.windmill);
-        experto.setTypeface(belrosFont);
-        experto.setText("Windmill");
-        experto.setTextSize(40);
-        Button basico = (Button) findViewById(R.id.swipes);
-        basico.setTypeface(belrosFont);
-        basico.setText("Swipes");
-        basico.setTextSize(40);
+		Button flare = (Button) findViewById(R.id.flare);
+        flare.setTypeface(belrosFont);
+        flare.setText("Flare");
+        flare.setTextSize(40);
+        Button windmill = (Button) findViewById(R.id.windmill);
+        windmill.setTypeface(belrosFont);
+        windmill.setText("Windmill");
+        windmill.setTextSize(40);
+        Button swipes = (Button) findViewById(R.id.swipes);
+        swipes.setTypeface(belrosFont);
+        swipes.setText("Swipes");
+        swipes.setTextSize(40);
 		//****Texto Fin***
 	}
 	

@@ -18,18 +18,18 @@ public class NormalActivity extends Activity {
 		belrosFont = Typeface.createFromAsset(getAssets(), "fonts/gra.ttf");
 		// Views exist only after setContentView. A missing font or id stops onCreate with an
 		// exception.
-		Button medio = (Button) findViewById(R.id.turtle);
-        medio.setTypeface(belrosFont);
-        medio.setText("Turtle");
-        medio.setTextSize(40);
-        Button experto = (Button) findViewById(R.id.chair);
-        experto.setTypeface(belrosFont);
-        experto.setText("Chair");
-        experto.setTextSize(40);
-        Button basico = (Button) findViewById(R.id.threestep);
-        basico.setTypeface(belrosFont);
-        basico.setText("Three Step");
-        basico.setTextSize(40);
+		Button turtle = (Button) findViewById(R.id.turtle);
+        turtle.setTypeface(belrosFont);
+        turtle.setText("Turtle");
+        turtle.setTextSize(40);
+        Button chair = (Button) findViewById(R.id.chair);
+        chair.setTypeface(belrosFont);
+        chair.setText("Chair");
+        chair.setTextSize(40);
+        Button threestep = (Button) findViewById(R.id.threestep);
+        threestep.setTypeface(belrosFont);
+        threestep.setText("Three Step");
+        threestep.setTextSize(40);
 		//****Texto Fin***
 		
 	}

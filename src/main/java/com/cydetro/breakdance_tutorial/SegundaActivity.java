@@ -31,11 +31,11 @@ VideoView videoView = (VideoView) findViewById(R.id.videoView_video);
 //Recibo el dato del bundle
 Bundle datosRecibidos = getIntent().getExtras();
 //Obtengo los valores por su Tag o Identification value
-int mierda = datosRecibidos.getInt("LatValue");
+int latValue = datosRecibidos.getInt("LatValue");
 // getExtras() returns null when the intent has no extras, and getInt above then throws. A bundle
 // without LatValue gives 0, so the swipe clip plays. Values outside 0–9 match no case, so nothing
 // plays and no dialog appears.
-switch (mierda){
+switch (latValue){
 case 0:
 	//Ventana de Progreso
 	pDialog = new ProgressDialog(this);
