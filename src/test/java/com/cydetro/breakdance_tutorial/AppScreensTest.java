@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** The app's own screens, J1 to J5, as the manifest joins them. */
+/** The app's own screens, as the manifest joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppScreensTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The ad SDK, J6 to J11, started as the app starts it, against the ad service stand-in. */
+/** The ad SDK, started as the app starts it, against the ad service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest {
 
